@@ -3,7 +3,7 @@ package com.jx.blackface.tools.blackTrack;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jx.blackface.tools.blackTrack.entity.TrackInfoEntity;
-import com.jx.blackface.tools.blackTrack.security.MD5;
+import com.jx.blackface.tools.blackTrack.security.EncryptHelper;
 import com.jx.blackface.tools.blackTrack.utils.CookieUtils;
 import com.jx.blackface.tools.blackTrack.utils.IpUtils;
 
@@ -22,7 +22,7 @@ public class TrackLogUtils {
 
 	static ThreadLocal<TrackInfoEntity> trackLogThreadLocal = new ThreadLocal<TrackInfoEntity>();
 	public static String COOKIE_LV_RECORD = "lv_u_r";
-	public static int MAX_EXPIRES = (int) (60*60*24*365*100);
+	public static int MAX_EXPIRES = Integer.MAX_VALUE;
 	
 	public static TrackInfoEntity getTrackLog(){
 		TrackInfoEntity trackLog = trackLogThreadLocal.get();
@@ -148,7 +148,7 @@ public class TrackLogUtils {
 	 */
 	private static String getMD5UUID(){
 		UUID uuid = UUID.randomUUID();
-		String uuidmd5 = MD5.enchodeMd5(uuid.toString());
+		String uuidmd5 = EncryptHelper.md5Encrypt(uuid.toString());
 		return uuidmd5;
 	}
 	
