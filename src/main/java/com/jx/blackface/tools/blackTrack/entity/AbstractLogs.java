@@ -24,7 +24,10 @@ public class AbstractLogs {
 	}
 
 	public String buildLogs(){
-		String date = sdf.format(new Date());
+		String date;
+		synchronized (sdf) {
+			date = sdf.format(new Date());
+		}
 		StringBuilder builder = new StringBuilder();
 		for(Map.Entry<String,Object> ent:log.entrySet()){
 			builder.append(date).append("   ").append(clazz).append("   ").append(method).append("===").append(ent.getKey()).append(":").append(ent.getValue()).append("\r\n");
