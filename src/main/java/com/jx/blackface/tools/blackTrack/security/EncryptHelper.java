@@ -73,7 +73,7 @@ public class EncryptHelper {
 		int i = rd.nextInt(9);
 		strKey = md5Encrypt(strKey).toLowerCase().substring(5 + i, 5 + 8 + i);
 		// 加密字符串
-		return String.valueOf(String.valueOf(i)) + desEncrypt(String.valueOf(String.valueOf(i)) + strKey + strString, strKey);
+		return String.valueOf(i) + desEncrypt(String.valueOf(i) + strKey + strString, strKey);
 	}
 
 	/**
@@ -106,9 +106,9 @@ public class EncryptHelper {
 			int number = random.nextInt(100);
 			char code;
 			if (number % 2 == 0) {
-				code = (char) ('0' + (char) (number % 10));
+				code = (char) ('0' + number % 10);
 			} else {
-				code = (char) ('A' + (char) (number % 26));
+				code = (char) ('A' + number % 26);
 			}
 			checkCode += code;
 		}
