@@ -29,10 +29,9 @@ public class EncryptHelper {
 	public static String md5Encrypt(String sSource) {
 		try {
 			MessageDigest oMD5Digester = MessageDigest.getInstance("MD5");
-			byte[] rbs = null;
 			byte[] sbs = sSource.getBytes("UTF8");
 			oMD5Digester.update(sbs);
-			rbs = oMD5Digester.digest();
+			byte[] rbs = oMD5Digester.digest();
 			return StringHelper.toHexString(rbs);
 		} catch (Exception eEx) {
 			return null;
@@ -127,10 +126,9 @@ public class EncryptHelper {
 	 * @return 结果
 	 */
 	public static String desKeyLengthEncrypt(String source) {
-		String oldSource = source;
 		String strReturn = "";
 		if (!StringHelper.isNullOrEmpty(source)) {
-			strReturn = desEncrypt(source, getDesKey(oldSource));
+			strReturn = desEncrypt(source, getDesKey(source));
 			int lengthAverage = strReturn.length() / 2;
 			if (source.length() % 2 == 1) {
 				strReturn = strReturn.substring(lengthAverage) + generateCheckCode(1) + strReturn.substring(0, lengthAverage);
